@@ -281,7 +281,7 @@ class emu extends Applet
                         break; // ha menube mennenk ne egyen tovabb 
                     }
                 } 
-                while (eR.T < valt.sebes);
+                while (eR.T < valt.sebes && valt.futtat == 1);
             
             }   
             else if(valt.space == 1) 

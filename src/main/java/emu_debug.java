@@ -747,7 +747,7 @@ class emu_debug extends Applet {
                 if (subOpcode==0x43) {mnemonic="BIT 0,E";highlighted=true;}
                 if (subOpcode==0x44) {mnemonic="BIT 0,H";highlighted=true;}
                 if (subOpcode==0x45) {mnemonic="BIT 0,L";highlighted=true;}
-                if (subOpcode==0x47) {mnemonic="BIT 0,(HL)";highlighted=true;}
+                if (subOpcode==0x46) {mnemonic="BIT 0,(HL)";highlighted=true;}
                 if (subOpcode==0x47) {mnemonic="BIT 0,A";highlighted=true;}
                 
                 if (subOpcode==0x48) {mnemonic="BIT 1,B";highlighted=true;}
@@ -1052,7 +1052,7 @@ class emu_debug extends Applet {
                 operand="call "+hexa2(b2)+hexa2(b1);
                 highlighted=true;}
         
-        if (opcode==0xE6)
+        if (opcode==0xDE)
             {mnemonic="SBC A,n";
                 programCounter++;
                 highlighted=true;}

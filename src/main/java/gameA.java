@@ -143,8 +143,8 @@ public class gameA extends Applet implements Runnable{
         Color teljesf = new java.awt.Color(255,255,255);
         machine.font = getImage(getCodeBase(),"data/fontkep.png");
 
-        machine.kepX=kepX;
-        machine.kepY=kepY;
+        machine.kepX=(short)kepX;
+        machine.kepY=(short)kepY;
     }
 
     public static Image makeColorTransparent(Image im, final Color color) {

@@ -12,7 +12,7 @@ import java.awt.image.BufferedImage;
  */
 class valt extends Applet 
 {
-	static final String ver="000084. (2010 julius 28)";
+	static final String verzio="000084. (2010 julius 28)";
 
 	static int teve=0;
 	static int MakeScreen=0;
@@ -635,7 +635,8 @@ class valt extends Applet
 	/**
 	 * Snapshot layout in savemem: pages 0–3 at 0..65535, registers 65536..65557, memtip at 65558,
 	 * portIn at 65562, videoReg at 65818, portOut at 65851, flags at 66107..66122, interruptX,
-	 * HALT and IFF at 66123..66127, page 4 at 66128, machine settings at 82514..82517. loadgame
+	 * HALT and IFF at 66123..66127, page 4 at 66128, E and E2 at 82512..82513, machine settings
+	 * at 82514..82517. loadgame
 	 * reads the same offsets, so the two methods must change together. 16-bit registers are stored
 	 * high byte first.
 	 */
@@ -722,6 +723,8 @@ class valt extends Applet
 
 		savemem[66126]=(byte)(iff1);
 		savemem[66127]=(byte)(iff2);
+		savemem[82512]=(byte)(Z80_E&255);
+		savemem[82513]=(byte)(Z80_E2&255);
 
 		savemem[82514]=(byte)(videomode);
 		savemem[82515]=(byte)(basictipus);
@@ -784,6 +787,8 @@ class valt extends Applet
 
 		if((savemem[66126]&255)==1) IFF1=true; else IFF1=false;
 		if((savemem[66127]&255)==1) IFF2=true; else IFF2=false;
+		Z80_E=(savemem[82512]&255);
+		Z80_E2=(savemem[82513]&255);
 
 		videomode=(savemem[82514]);
 		basictipus=(savemem[82515]);
