@@ -91,7 +91,7 @@ class emu_debug extends Applet {
         terminal.szovegel_ir("F9 -folyamatos gyors futás be/ki");
         terminal.szovegel_ir("+/- PC növelés/csökkentés 1-el");
         terminal.szovegel_ir("2/1 PC növelés/csökkentés 256-al");
-        terminal.szovegel_ir("F12 -meleg reset, F11 -hideg reset");
+        terminal.szovegel_ir("F11 -meleg reset, F12 -hideg reset");
         terminal.szovegel_ir("ESC -menü");
     }
     
