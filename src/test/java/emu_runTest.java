@@ -240,7 +240,7 @@ class emu_runTest
 		assertFalse(valt.Z80_FLAG_Z);
 		assertEquals(0x401D,valt.Z80_PC);
 
-		// PUSH IX; POP IY; EX (SP),IX; JP (IY); LD SP,IX
+		// PUSH IX; POP IY; PUSH IX; LD IX,6000h; EX (SP),IX; JP (IY)
 		valt.Z80_IX=0x1234; valt.Z80_H=0x55;
 		kod(0x4000,0xDD,0xE5,0xFD,0xE1,0xDD,0xE5,0xDD,0x21,0x00,0x60,0xDD,0xE3,0xFD,0xE9);
 		fut(2);
@@ -248,7 +248,8 @@ class emu_runTest
 		assertEquals(0x8000,valt.Z80_SP);
 		fut(3);
 		assertEquals(0x1234,valt.Z80_IX);
-		assertEquals(0x6000,valt.Z80_SP==0x7FFE ? mem(0x7FFE)|(mem(0x7FFF)<<8) : -1);
+		assertEquals(0x7FFE,valt.Z80_SP);
+		assertEquals(0x6000,mem(0x7FFE)|(mem(0x7FFF)<<8));
 		fut(1);
 		assertEquals(0x1234,valt.Z80_PC);
 		assertEquals(0x55,valt.Z80_H);
