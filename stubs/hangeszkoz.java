@@ -5,6 +5,7 @@ import javax.sound.sampled.DataLine;
 import javax.sound.sampled.FloatControl;
 import javax.sound.sampled.Line;
 import javax.sound.sampled.LineListener;
+import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.spi.MixerProvider;
@@ -29,7 +30,8 @@ public class hangeszkoz extends MixerProvider
 	}
 
 	/**
-	 * The mixer: one kind of line, handed out anew on each request.
+	 * The mixer: one kind of line, handed out anew on each request while none is open; one that
+	 * is open holds the device.
 	 */
 	static class kevero extends alapvonal implements Mixer
 	{
@@ -47,9 +49,14 @@ public class hangeszkoz extends MixerProvider
 
 		public boolean isLineSupported(Line.Info info) { return vonal.info.matches(info); }
 
-		public Line getLine(Line.Info info) { if (!isLineSupported(info)) throw new IllegalArgumentException("not supported: "+info); return new vonal(); }
+		public Line getLine(Line.Info info) throws LineUnavailableException
+		{
+			if (!isLineSupported(info)) throw new IllegalArgumentException("not supported: "+info);
+			if (vonal.nyitott!=null) throw new LineUnavailableException("the device is in use");
+			return new vonal();
+		}
 
-		public int getMaxLines(Line.Info info) { return isLineSupported(info) ? AudioSystem.NOT_SPECIFIED : 0; }
+		public int getMaxLines(Line.Info info) { return isLineSupported(info) ? 1 : 0; }
 
 		public Line[] getSourceLines() { return new Line[0]; }
 
@@ -81,6 +88,13 @@ public class hangeszkoz extends MixerProvider
 			if (FloatControl.Type.MASTER_GAIN.equals(tipus)) return hangero;
 			throw new IllegalArgumentException("no control: "+tipus);
 		}
+
+		/** The line that holds the device. */
+		static vonal nyitott;
+
+		public void open() { nyitott=this; super.open(); }
+
+		public void close() { if (nyitott==this) nyitott=null; super.close(); }
 
 		public void open(AudioFormat format,int bufferSize) { open(); }
 

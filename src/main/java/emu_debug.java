@@ -2302,7 +2302,7 @@ class emu_debug extends Applet {
                         
                         if (k > 31 && k < 128) fcim=50613+(k-32)*10;
                         
-                        if (k < 32) fcim=1856+k*10;
+                        if (k < 32) fcim=1857+k*10;
                         
                         if (k > 127 && k < 160) fcim=1857+(k-128)*10;
                         
@@ -2420,7 +2420,7 @@ class emu_debug extends Applet {
                         
                         if (k < 32) fcim=1857+k*10;
                         
-                        if (k > 127 && k < 160) fcim=1856+(k-128)*10;
+                        if (k > 127 && k < 160) fcim=1857+(k-128)*10;
                         
                         int tearol=ty;
                         

@@ -151,17 +151,17 @@ class emu_menu extends Applet  {
 		y+=9;
 		if (menuX==3) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
 		// Choosing any machine type also resets the ROM choice to 1.2.
-		if (c==1) if (core.enter==1) { core.geptipus=1; core.basictipus=2; }
+		if (c==1) if (core.enter==1) { core.geptipus=1; core.basictipus=2;  core.enter=0; }
 		if (core.geptipus==1) ss="+"; else ss=" ";
 		core.ir2(c,x+2,y,ss+"TVC 32K");
 		y+=9;
         if (menuX==4) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
-		if (c==1) if (core.enter==1) { core.geptipus=2;  core.basictipus=2; }
+		if (c==1) if (core.enter==1) { core.geptipus=2;  core.basictipus=2;  core.enter=0; }
 		if (core.geptipus==2) ss="+"; else ss=" ";
 		core.ir2(c,x+2,y,ss+"TVC 64K");
 		y+=9;
         if (menuX==5) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
-		if (c==1) if (core.enter==1) { core.geptipus=3;  core.basictipus=2; }
+		if (c==1) if (core.enter==1) { core.geptipus=3;  core.basictipus=2;  core.enter=0; }
 		if (core.geptipus==3) ss="+"; else ss=" ";
 		core.ir2(c,x+2,y,ss+"TVC 64K+");
 		y+=9;
@@ -177,7 +177,7 @@ class emu_menu extends Applet  {
 		core.ir2(c,x+2,y,ss+"ROM: 1.1");
 		y+=9;
 		if (menuX==7) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
-		if (c==1) if (core.enter==1) { core.basictipus=2; }
+		if (c==1) if (core.enter==1) { core.basictipus=2;  core.enter=0; }
         if (core.basictipus==2) ss="+"; else ss=" "; 
 		core.ir2(c,x+2,y,ss+"ROM: 1.2");
 		y+=9;
@@ -192,27 +192,27 @@ class emu_menu extends Applet  {
 		if (menuX==9) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
 		// A colour choice calls core.ujra_kep at once, so the picture is redrawn with the new
 		// colours.
-		if (c==1) if (core.enter==1) { core.szinek=0;  core.ujra_kep(); }
+		if (c==1) if (core.enter==1) { core.szinek=0;  core.ujra_kep();  core.enter=0; }
 		if (core.szinek==0) ss="+"; else ss=" ";
 		core.ir2(c,x+2,y,ss+"eredeti színek");
 		y+=9;
 		if (menuX==10) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
-		if (c==1) if (core.enter==1) { core.szinek=1;  core.ujra_kep(); }
+		if (c==1) if (core.enter==1) { core.szinek=1;  core.ujra_kep();  core.enter=0; }
 		if (core.szinek==1) ss="+"; else ss=" ";
 		core.ir2(c,x+2,y,ss+"fekete-fehér");
 		y+=9;
                 if (menuX==11) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
-		if (c==1) if (core.enter==1) { core.szinek=2;  core.ujra_kep(); }
+		if (c==1) if (core.enter==1) { core.szinek=2;  core.ujra_kep();  core.enter=0; }
 		if (core.szinek==2) ss="+"; else ss=" ";
                 core.ir2(c,x+2,y,ss+"alternatív színek 1");
                 y+=9;
 		if (menuX==12) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
-		if (c==1) if (core.enter==1) { core.szinek=3;  core.ujra_kep(); }
+		if (c==1) if (core.enter==1) { core.szinek=3;  core.ujra_kep();  core.enter=0; }
 		if (core.szinek==3) ss="+"; else ss=" ";
 		core.ir2(c,x+2,y,ss+"alternatív színek 2");
                 y+=9;
 		if (menuX==13) { c=1; core.screen.setColor(szk2); core.screen.fillRect(x,y,x2,8); } else c=0;
-		if (c==1) if (core.enter==1) { core.szinek=4;  core.ujra_kep(); }
+		if (c==1) if (core.enter==1) { core.szinek=4;  core.ujra_kep();  core.enter=0; }
 		if (core.szinek==4) ss="+"; else ss=" ";
 		core.ir2(c,x+2,y,ss+"alternatív színek 3");
 

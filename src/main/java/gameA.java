@@ -21,7 +21,7 @@ public class gameA extends Applet implements Runnable{
 
     int kepX = 640, kepY = 400,kepXN=640,kepYN=400;
 
-    java.lang.Thread runner;
+    volatile java.lang.Thread runner;
     String appName;
     String par1,par2,par3,par4;
     int kepXm,kepYm;
@@ -208,10 +208,10 @@ public class gameA extends Applet implements Runnable{
         {
         try {
             InputStream inputBasic = gameA.class.getResourceAsStream(filebasic);
-            // A single read() may return fewer bytes than the file holds. If the resource cannot
-            // be read, the exception is swallowed and the copy below still uses whatever dat held
+            // readNBytes reads on until dat is full or the file ends. If the resource cannot be
+            // read, the exception is swallowed and the copy below still uses whatever dat held
             // before.
-            inputBasic.read(machine.dat);
+            inputBasic.readNBytes(machine.dat, 0, machine.dat.length);
             inputBasic.close();
            }
         catch (MalformedURLException exc) {
@@ -248,7 +248,7 @@ public class gameA extends Applet implements Runnable{
             {
         try {
             InputStream inputBasic = gameA.class.getResourceAsStream("data/videotontvc2.mem");
-            inputBasic.read(machine.alapmem);
+            inputBasic.readNBytes(machine.alapmem, 0, machine.alapmem.length);
             inputBasic.close();
            }
         catch (MalformedURLException exc) {
@@ -318,9 +318,7 @@ public void load() {
                     machine.filenameX = filenev + ".crt";
                     // dat is not cleared before a CRT read, so a file shorter than 16384 bytes
                     // leaves earlier dat contents in the rest of bank 5.
-                    for (i = 0; i < 16384; i++) {
-                        machine.dat[i] = in.readByte();
-                    }
+                    in.readNBytes(machine.dat, 0, 16384);
 
                     neki.close();
                 } catch (MalformedURLException exc) {
@@ -349,7 +347,7 @@ public void load() {
                 String filenev = machine.nevCasFile[program];
                 for (i = 0; i < 65536; i++) {
                     // Clearing dat first means a file shorter than 65000 bytes leaves zeros past
-                    // its end. readByte throws EOFException there, and the catch ends the read.
+                    // its end, where readNBytes stops.
                     machine.dat[i] = 0;
                 }
 
@@ -358,9 +356,7 @@ public void load() {
                     InputStream neki = gameA.class.getResourceAsStream(filenev + ".cas");
                     DataInputStream in = new DataInputStream(neki);
                     machine.filenameX = filenev + ".cas";
-                    for (i = 0; i < 65000; i++) {
-                        machine.dat[i] = in.readByte();
-                    }
+                    in.readNBytes(machine.dat, 0, 65000);
 
                     neki.close();
                 } catch (MalformedURLException exc) {
@@ -416,9 +412,7 @@ public void load() {
                     DataInputStream in = new DataInputStream(neki);
                     // A memory image is read straight into savemem, so loadgame() below uses the
                     // file instead of alapmem.
-                    for (i = 0; i < 83000; i++) {
-                        machine.savemem[i] = in.readByte();
-                    }
+                    in.readNBytes(machine.savemem, 0, 83000);
 
                     neki.close();
                 } catch (MalformedURLException exc) {
@@ -448,15 +442,13 @@ public void load_kulso(int tipus_file, String filenev) {
                 machine.vanmentes = 0;
                 machine.filenameX = filenev + ".crt";
                 try{
-                    // The file name is appended to the full document base URL text. CRT and MEM
-                    // files are fetched relative to getDocumentBase(), while CAS files are fetched
+                    // CRT and MEM files are resolved against getDocumentBase(), the page's own URL,
+                    // so they are fetched from the page's folder, while CAS files are fetched
                     // relative to getCodeBase().
-                    URL neki = new URL(getDocumentBase() + filenev + ".crt");
+                    URL neki = new URL(getDocumentBase(), filenev + ".crt");
                     InputStream prg = neki.openStream();
                     DataInputStream in = new DataInputStream(prg);
-                    for (i = 0; i < 16384; i++) {
-                        machine.dat[i] = in.readByte();
-                    }
+                    in.readNBytes(machine.dat, 0, 16384);
 
                     prg.close();
                 }
@@ -491,9 +483,7 @@ public void load_kulso(int tipus_file, String filenev) {
                 URL neki = new URL(this.getCodeBase() + filenev + ".cas");
                 java.io.InputStream prg = neki.openStream();
                 DataInputStream in = new DataInputStream(prg);
-                for (i = 0; i < 65000; i++) {
-                    machine.dat[i] = in.readByte();
-                }
+                in.readNBytes(machine.dat, 0, 65000);
                 prg.close();
                 }
                 catch (MalformedURLException exc) {}
@@ -541,12 +531,10 @@ public void load_kulso(int tipus_file, String filenev) {
 
                 try
                 {
-                URL neki = new URL(this.getDocumentBase() + filenev + ".mem");
+                URL neki = new URL(this.getDocumentBase(), filenev + ".mem");
                 java.io.InputStream prg = neki.openStream();
                 DataInputStream in = new DataInputStream(prg);
-                for (i = 0; i < 83000; i++) {
-                    machine.savemem[i] = in.readByte();
-                }
+                in.readNBytes(machine.savemem, 0, 83000);
                 prg.close();
                 }
                 catch (MalformedURLException exc) {}
@@ -576,6 +564,9 @@ public void loadKep() {
 }
 
 public void soundplay() {
+    if (line == null) {
+        return;
+    }
 
     // The tone value is 12 bits: the low byte from portOut[4] and the low nibble of portOut[5]
     // above it. For example 0x34 and 0x12 give 0x234. The final mask keeps the result in 0..4095.
@@ -627,6 +618,9 @@ public void soundplay_lesz() {
 }
 
 public void closesound() {
+    if (line == null) {
+        return;
+    }
     // Shut down audio
     line.drain();
     line.close();
@@ -640,7 +634,10 @@ public void initsound() {
     try {
         line = (javax.sound.sampled.SourceDataLine) javax.sound.sampled.AudioSystem.getLine(info);
         line.open(format);
-    } catch (javax.sound.sampled.LineUnavailableException e) {
+    } catch (Exception e) {
+        // Without a sound device the machine runs silent.
+        line = null;
+        return;
     }
 
     line.start();

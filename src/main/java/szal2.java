@@ -2,7 +2,7 @@ import java.applet.Applet;
 
 public class szal2 extends Applet implements Runnable 
 {    
-    Thread runner;
+    volatile Thread runner;
     static boolean kep;
     static boolean sec; 
     static int ms;

@@ -188,7 +188,7 @@ class valt extends Applet
 	 */
 	static boolean[] Wram=new boolean[8];
 	static boolean[] Rram=new boolean[8];
-	static int[] Bmatrix=new int[11];
+	static int[] Bmatrix=new int[16];
 	/**
 	 * Page number mapped into each of the four 16 KB CPU address slots.
 	 */
@@ -636,7 +636,7 @@ class valt extends Applet
 	 * Snapshot layout in savemem: pages 0–3 at 0..65535, registers 65536..65557, memtip at 65558,
 	 * portIn at 65562, videoReg at 65818, portOut at 65851, flags at 66107..66122, interruptX,
 	 * HALT and IFF at 66123..66127, page 4 at 66128, E and E2 at 82512..82513, machine settings
-	 * at 82514..82517. loadgame
+	 * at 82514..82517, interrupt mode at 82518. loadgame
 	 * reads the same offsets, so the two methods must change together. 16-bit registers are stored
 	 * high byte first.
 	 */
@@ -730,6 +730,7 @@ class valt extends Applet
 		savemem[82515]=(byte)(basictipus);
 		savemem[82516]=(byte)(geptipus);
 		savemem[82517]=(byte)(card);
+		savemem[82518]=(byte)(interruptMode);
 		vanmentes=1;
 	}
 
@@ -782,7 +783,7 @@ class valt extends Applet
 		if ((savemem[66121]&255)==1) Z80_FLAG_N2=true; else Z80_FLAG_N2=false;
 		if ((savemem[66122]&255)==1) Z80_FLAG_C2=true; else Z80_FLAG_C2=false;
 
-		interruptX=((savemem[66123]<<8)|savemem[66124])&65535;
+		interruptX=((savemem[66123]<<8)|(savemem[66124]&255))&65535;
 		HALT=(savemem[66125]&255);
 
 		if((savemem[66126]&255)==1) IFF1=true; else IFF1=false;
@@ -794,6 +795,7 @@ class valt extends Applet
 		basictipus=(savemem[82515]);
 		geptipus=(savemem[82516]);
 		card=(savemem[82517]);
+		interruptMode=(savemem[82518]&255);
 
 		// Only videoReg 0..17 are replaced by the defaults after a restore; 18..31 keep their
 		// saved values. The repaint then uses the restored videomode and palette ports.
@@ -1282,7 +1284,7 @@ class valt extends Applet
 		if (c=='G') { ix=64; iy=8; }
 		if (c=='H') { ix=72; iy=8; }
 		if (c=='I') { ix=80; iy=8; }
-		if (c=='Í') { ix=88; iy=0; }
+		if (c=='Í') { ix=88; iy=8; }
 		if (c=='J') { ix=96; iy=8; }
 		if (c=='K') { ix=104; iy=8; }
 		if (c=='L') { ix=112; iy=8; }

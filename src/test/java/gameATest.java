@@ -5,8 +5,16 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Line;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -56,16 +64,36 @@ class gameATest
 		}
 	}
 
+	/** A key pressed (KEY_PRESSED) or released, as the window hands it on. */
+	static void kuld(int id,int kod)
+	{
+		for (KeyListener l : g.getKeyListeners())
+		{
+			KeyEvent e=new KeyEvent(g,id,0,0,kod,KeyEvent.CHAR_UNDEFINED);
+			if (id==KeyEvent.KEY_PRESSED) l.keyPressed(e); else l.keyReleased(e);
+		}
+	}
+
 	/** A key held for two frames, then released. */
 	static void billentyu(int... kodok) throws Exception
 	{
 		for (int kod : kodok)
 		{
-			for (KeyListener l : g.getKeyListeners()) l.keyPressed(new KeyEvent(g,KeyEvent.KEY_PRESSED,0,0,kod,KeyEvent.CHAR_UNDEFINED));
+			kuld(KeyEvent.KEY_PRESSED,kod);
 			kockak(2);
-			for (KeyListener l : g.getKeyListeners()) l.keyReleased(new KeyEvent(g,KeyEvent.KEY_RELEASED,0,0,kod,KeyEvent.CHAR_UNDEFINED));
+			kuld(KeyEvent.KEY_RELEASED,kod);
 			kockak(1);
 		}
+	}
+
+	/** A key held down while the others are pressed and released. */
+	static void tartva(int kod,int... kodok) throws Exception
+	{
+		kuld(KeyEvent.KEY_PRESSED,kod);
+		kockak(2);
+		billentyu(kodok);
+		kuld(KeyEvent.KEY_RELEASED,kod);
+		kockak(1);
 	}
 
 	@Test
@@ -82,6 +110,24 @@ class gameATest
 		varj(() -> valt.kepkockak>40);
 		BufferedImage kep=(BufferedImage)valt.vscreen;
 		varj(() -> (kep.getRGB(300,15)&0xFFFFFF)==0x808080);
+
+		// a ROM image packed in a compressed jar, as an applet is shipped, is read whole
+		byte[] rom=new byte[8192];
+		new java.util.Random(7).nextBytes(rom);
+		File jar=new File("target/rom.jar");
+		try (JarOutputStream ki=new JarOutputStream(new FileOutputStream(jar)))
+		{
+			ki.putNextEntry(new ZipEntry("tvcrom/rom121.bin"));
+			ki.write(rom);
+		}
+		URLClassLoader betolto=new URLClassLoader(new URL[] { jar.toURI().toURL(),new File("target/classes").toURI().toURL() },ClassLoader.getPlatformClassLoader());
+		Class<?> applet=betolto.loadClass("gameA");
+		applet.getMethod("loadmap").invoke(applet.getConstructor().newInstance());
+		Field basicRom=betolto.loadClass("valt").getDeclaredField("basicRom");
+		basicRom.setAccessible(true);
+		int[] bank=((int[][])basicRom.get(null))[0];
+		betolto.close();
+		for (int i=0;i<8192;i++) assertEquals(rom[i],(byte)bank[i]);
 	}
 
 	@Test
@@ -89,10 +135,13 @@ class gameATest
 	{
 		indit();
 		g.machine.portOut(3,4);
-		for (KeyListener l : g.getKeyListeners()) l.keyPressed(new KeyEvent(g,KeyEvent.KEY_PRESSED,0,0,KeyEvent.VK_A,KeyEvent.CHAR_UNDEFINED));
+		kuld(KeyEvent.KEY_PRESSED,KeyEvent.VK_A);
 		assertEquals(0xBF,g.machine.portIn(0x58));
-		for (KeyListener l : g.getKeyListeners()) l.keyReleased(new KeyEvent(g,KeyEvent.KEY_RELEASED,0,0,KeyEvent.VK_A,KeyEvent.CHAR_UNDEFINED));
+		kuld(KeyEvent.KEY_RELEASED,KeyEvent.VK_A);
 		assertEquals(0xFF,g.machine.portIn(0x58));
+		// port 3 takes a row number of four bits: rows past the matrix read too
+		g.machine.portOut(3,15);
+		g.machine.portIn(0x58);
 	}
 
 	@Test
@@ -136,6 +185,15 @@ class gameATest
 		assertEquals(0x77,valt.mem[1][0x100]);
 		assertEquals(0x5A,valt.Z80_B);
 		assertEquals(0x1200,valt.Z80_IX);
+		leallit();
+
+		// a page's document base names the page itself: CRT and MEM files are found beside it
+		URL lap=new File("tvc.html").toURI().toURL();
+		g.setStub(new appletnezo() { public URL getDocumentBase() { return lap; } });
+		g.load_kulso(1,"target/test-classes/gamerom/turborudi");
+		assertEquals(0x21,valt.mem[5][0]);
+		g.load_kulso(3,"target/teszt");
+		assertEquals(0x77,valt.mem[1][0x100]);
 	}
 
 	@Test
@@ -182,6 +240,19 @@ class gameATest
 		assertEquals(5,valt.menumode);
 		billentyu(10);
 		assertEquals(0,valt.menumode);
+
+		// Enter acts once, on the row it is pressed on, though held while the cursor moves on:
+		// "TVC 32K", then "ROM: 1.2" past "ROM: 2.0" to "eredeti színek", then "fekete-fehér"
+		billentyu(27,39,39,40);
+		tartva(10,40);
+		assertEquals(1,valt.geptipus);
+		valt.szinek=1;
+		billentyu(40,40,40);
+		tartva(10,40,40);
+		assertEquals(1,valt.szinek);
+		billentyu(40);
+		tartva(10,40);
+		assertEquals(1,valt.szinek);
 	}
 
 	@Test
@@ -279,5 +350,22 @@ class gameATest
 		long csend=g.line.getLongFramePosition();
 		kockak(3);
 		assertEquals(csend,g.line.getLongFramePosition());
+		leallit();
+
+		// the sound device held by another program: the machine runs without sound
+		Line masik=AudioSystem.getLine(hangeszkoz.vonal.info);
+		masik.open();
+		try
+		{
+			indit();
+			assertNull(g.line);
+			g.machine.portOut(6,0x3C);
+			g.machine.portOut(5,0x12|0x10);
+			kockak(3);
+		}
+		finally
+		{
+			masik.close();
+		}
 	}
 }
