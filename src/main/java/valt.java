@@ -1182,7 +1182,7 @@ class valt extends Applet
 		for(int i=0;i<l;i++)
 		{
 			c=p.charAt(i);
-			cacaca();
+			betuhely();
 			// The source cell is ih wide at ix,iy, and glyphs are placed left to right ih pixels
 			// apart.
 			screen.drawImage(font,z,w,z+ih,w+8,ix,iy,ix+ih,iy+8,this);
@@ -1198,7 +1198,7 @@ class valt extends Applet
 		for(int i=0;i<l;i++)
 		{
 			c=p.charAt(i);
-			cacaca();
+			betuhely();
 			iy+=p2;
 			screen.drawImage(font,z,w,z+ih,w+8,ix,iy,ix+ih,iy+8,this);
 			z+=ih;
@@ -1219,7 +1219,7 @@ class valt extends Applet
 		{
 			c=p.charAt(i);
 			if(c=='_') { z=264; w+=9; if(w>300) k=false; } else {
-			cacaca();
+			betuhely();
 			iy+=p2;
 			if(k==true) screen.drawImage(font,z,w,z+ih,w+8,ix,iy,ix+ih,iy+8,this);
 			z+=ih;
@@ -1234,7 +1234,7 @@ class valt extends Applet
 	 * 8, digits and punctuation in row 16. Characters not listed fall back to ix=0, iy=24. Every
 	 * test runs, so a later match wins: '=' ends at ix=208.
 	 */
-	public void cacaca()
+	public void betuhely()
 	{
 		ix=0; iy=24; ih=8;
 		if (c=='a') { ix=0; iy=0; }
