@@ -253,13 +253,13 @@ class emu extends Applet
                 // slice is seen.
                 valt.portIn[0x59] &= ~0x10;
            
-                // Two entries per frame: release the key at BpufferX, then press the next one.
+                // Two entries per frame: press the key at BpufferX, then release the next one.
                 if(valt.BpufferX < 10) 
                 {
-                    v.TVCkeyboardUP(valt.Bpuffer[valt.BpufferX]);
+                    v.TVCkeyboardDOWN(valt.Bpuffer[valt.BpufferX]);
                     valt.BpufferX++;
                
-                    v.TVCkeyboardDOWN(valt.Bpuffer[valt.BpufferX]);
+                    v.TVCkeyboardUP(valt.Bpuffer[valt.BpufferX]);
                     valt.BpufferX++;
                 }
           

@@ -47,16 +47,15 @@ public class gameA extends Applet implements Runnable{
 
             @Override
             public void keyPressed(java.awt.event.KeyEvent e) {
-            // Key presses are passed to keyboardUp and releases to keyboardDown, as wired here.
             k1 = e.getKeyCode();
-            machine.keyboardUp(k1);
+            machine.keyboardDown(k1);
 
             }
 
             @Override
             public void keyReleased(java.awt.event.KeyEvent e) {
                 k2 = e.getKeyCode();
-                machine.keyboardDown(k2);
+                machine.keyboardUp(k2);
             }
         });
 

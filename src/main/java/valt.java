@@ -209,10 +209,10 @@ class valt extends Applet
 	static int torespont;
 
 	/**
-	 * Sets the menu key flags to 1 and clears matrix bits; keyboardDown does the reverse. Every
+	 * Sets the menu key flags to 1 and clears matrix bits; keyboardUp does the reverse. Every
 	 * key handled here zeroes k1 so it is not also passed to the emulated keyboard.
 	 */
-	public void keyboardUp(int param)
+	public void keyboardDown(int param)
 	{
 		k1=param;
 		// Escape switches menumode 0 and 1 back and forth, takes 2 to 1, and takes 4 and 5 to 0; 3
@@ -280,14 +280,14 @@ class valt extends Applet
 	
 		}
 
-		if(k1>0) TVCkeyboardUP(k1);
+		if(k1>0) TVCkeyboardDOWN(k1);
 		k1=0;
 	}
 
 	/**
 	 * Outside menus every key goes straight to the matrix.
 	 */
-	public void keyboardDown(int param)
+	public void keyboardUp(int param)
 	{
 		k2=param;
 		if(menumode>0)
@@ -302,15 +302,15 @@ class valt extends Applet
 			if(k2==34) { k2=0; pgdown=0; }
 			k2=0;
 		}
-		if(k2>0) TVCkeyboardDOWN(k2);
+		if(k2>0) TVCkeyboardUP(k2);
 		k2=0;
 	}
 
 	/**
-	 * Maps a key code to one row and bit of Bmatrix. TVCkeyboardDOWN must use the same row and bit
+	 * Maps a key code to one row and bit of Bmatrix. TVCkeyboardUP must use the same row and bit
 	 * for each code, or a key stays marked after it is released.
 	 */
-	public void TVCkeyboardUP (int param)
+	public void TVCkeyboardDOWN (int param)
 	{
 		switch (param)
 		{
@@ -401,7 +401,7 @@ class valt extends Applet
 		}
 	}
 
-	public void TVCkeyboardDOWN (int param)
+	public void TVCkeyboardUP (int param)
 	{
 		switch (param)
 		{
@@ -621,7 +621,7 @@ class valt extends Applet
 
 		interruptX=0;
 
-		// Rows 0..9 start at 255, the state keyboardDown restores for each key.
+		// Rows 0..9 start at 255, the state keyboardUp restores for each key.
 		for (int i=0;i<10;i++) Bmatrix[i]=255;
 		Sorrszam=7;
 		for (int i=0;i<65535;i++) verem[i]=0;

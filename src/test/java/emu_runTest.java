@@ -405,7 +405,7 @@ class emu_runTest
 	void portokKiBe()
 	{
 		// OUT (3),A picks keyboard row 5; IN A,(58h) reads it; IN r,(C) sets flags; OUT (C),r
-		e.v.TVCkeyboardUP(10);
+		e.v.TVCkeyboardDOWN(10);
 		valt.Z80_A=5; valt.Z80_C=0x06; valt.Z80_B=0x01;
 		kod(0x4000,0xD3,0x03,0xDB,0x58,0xED,0x41,0x0E,0x59,0xED,0x50);
 		fut(2);
