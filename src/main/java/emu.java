@@ -164,7 +164,7 @@ class emu extends Applet
             valt.screen.setColor(new Color(128,128,128));
             valt.screen.fillRect(0,10,639,10);
 
-            v.ir2(2,4,1,("Videoton TVC emulátor  " + "000084. (2010 julius 28)"));
+            v.ir2(2,4,1,("Videoton TVC emulátor  " + valt.verzio));
 
             v.ir2(3,66,11, "ESC-menü");
         }

@@ -85,7 +85,7 @@ class emu_debug extends Applet {
         for ( loopIndex=0; loopIndex<18; loopIndex++)
             valt.szov[loopIndex]=" ";
         terminal.szovegel_ir("Videoton TVC emulátor ");
-        terminal.szovegel_ir("000084. (2010 julius 28)");
+        terminal.szovegel_ir(valt.verzio);
         terminal.szovegel_ir("");
         terminal.szovegel_ir("SPACE-egy utasítás végrehajtása");
         terminal.szovegel_ir("F9 -folyamatos gyors futás be/ki");
