@@ -1,6 +1,5 @@
 import java.applet.Applet;
 import java.awt.Color;
-import java.awt.Graphics;
 
 class emu extends Applet 
 {
@@ -169,8 +168,7 @@ class emu extends Applet
             v.ir2(3,66,11, "ESC-menü");
         }
      
-        Graphics screen = valt.screen;
-        screen.drawImage(valt.TVCscreen, 64,25,512,360, this);
+        valt.screen.drawImage(valt.TVCscreen, 64,25,512,360, this);
      
         if(valt.kiir2 == 1)
         {   

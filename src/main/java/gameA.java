@@ -62,8 +62,8 @@ public class gameA extends Applet implements Runnable{
         addMouseListener(new java.awt.event.MouseAdapter() {
 
             public void mouseEntered(java.awt.event.MouseEvent e) {
-                ex = (int) e.getX();
-                ey = (int) e.getY();
+                ex = e.getX();
+                ey = e.getY();
                 machine.egerpoz(ex,ey);
             }
 
@@ -106,14 +106,14 @@ public class gameA extends Applet implements Runnable{
         addMouseMotionListener(new java.awt.event.MouseMotionAdapter(){
 
             public void mouseMoved(MouseEvent e){
-                ex = (int)e.getX();
-                ey = (int)e.getY();
+                ex = e.getX();
+                ey = e.getY();
                 machine.egerpoz(ex,ey);
             }
 
             public void mouseDragged(MouseEvent e) {
-                ex = (int)e.getX();
-                ey = (int)e.getY();
+                ex = e.getX();
+                ey = e.getY();
                 machine.egerpoz(ex,ey);
             }
 
@@ -139,7 +139,6 @@ public class gameA extends Applet implements Runnable{
 
 
 
-        Color teljesf = new java.awt.Color(255,255,255);
         machine.font = getImage(getCodeBase(),"data/fontkep.png");
 
         machine.kepX=(short)kepX;
@@ -313,11 +312,10 @@ public void load() {
                 try
                 {
                     InputStream neki = gameA.class.getResourceAsStream(filenev + ".crt");
-                    DataInputStream in = new DataInputStream(neki);
                     machine.filenameX = filenev + ".crt";
                     // dat is not cleared before a CRT read, so a file shorter than 16384 bytes
                     // leaves earlier dat contents in the rest of bank 5.
-                    in.readNBytes(machine.dat, 0, 16384);
+                    neki.readNBytes(machine.dat, 0, 16384);
 
                     neki.close();
                 } catch (MalformedURLException exc) {
@@ -353,9 +351,8 @@ public void load() {
                 try
                 {
                     InputStream neki = gameA.class.getResourceAsStream(filenev + ".cas");
-                    DataInputStream in = new DataInputStream(neki);
                     machine.filenameX = filenev + ".cas";
-                    in.readNBytes(machine.dat, 0, 65000);
+                    neki.readNBytes(machine.dat, 0, 65000);
 
                     neki.close();
                 } catch (MalformedURLException exc) {
@@ -408,10 +405,9 @@ public void load() {
                 try
                 {
                     InputStream neki = gameA.class.getResourceAsStream(filenev + ".mem");
-                    DataInputStream in = new DataInputStream(neki);
                     // A memory image is read straight into savemem, so loadgame() below uses the
                     // file instead of alapmem.
-                    in.readNBytes(machine.savemem, 0, 83000);
+                    neki.readNBytes(machine.savemem, 0, 83000);
 
                     neki.close();
                 } catch (MalformedURLException exc) {
@@ -446,8 +442,7 @@ public void load_kulso(int tipus_file, String filenev) {
                     // relative to getCodeBase().
                     URL neki = new URL(getDocumentBase(), filenev + ".crt");
                     InputStream prg = neki.openStream();
-                    DataInputStream in = new DataInputStream(prg);
-                    in.readNBytes(machine.dat, 0, 16384);
+                    prg.readNBytes(machine.dat, 0, 16384);
 
                     prg.close();
                 }
@@ -481,8 +476,7 @@ public void load_kulso(int tipus_file, String filenev) {
                 {
                 URL neki = new URL(this.getCodeBase() + filenev + ".cas");
                 java.io.InputStream prg = neki.openStream();
-                DataInputStream in = new DataInputStream(prg);
-                in.readNBytes(machine.dat, 0, 65000);
+                prg.readNBytes(machine.dat, 0, 65000);
                 prg.close();
                 }
                 catch (MalformedURLException exc) {}
@@ -532,8 +526,7 @@ public void load_kulso(int tipus_file, String filenev) {
                 {
                 URL neki = new URL(this.getDocumentBase(), filenev + ".mem");
                 java.io.InputStream prg = neki.openStream();
-                DataInputStream in = new DataInputStream(prg);
-                in.readNBytes(machine.savemem, 0, 83000);
+                prg.readNBytes(machine.savemem, 0, 83000);
                 prg.close();
                 }
                 catch (MalformedURLException exc) {}
@@ -569,35 +562,33 @@ public void soundplay() {
 
     // The tone value is 12 bits: the low byte from portOut[4] and the low nibble of portOut[5]
     // above it. For example 0x34 and 0x12 give 0x234. The final mask keeps the result in 0..4095.
-    int port6 = machine.portOut[4];
-    int h =machine. portOut[5];
+    int hangmag = machine.portOut[4];
+    int h = machine.portOut[5];
     h &= 0x0F;
-    port6 |= (h << 8);
-    port6 &= 0x0FFF;
+    hangmag |= (h << 8);
+    hangmag &= 0x0FFF;
     h = machine.portOut[6];
     h = h >> 2;
     h &= 0x0F;
     // A zero volume nibble (bits 2..5 of portOut[6]) forces the tone to 0, so this frame writes no
     // samples and soundFrames resets.
     if (h == 0) {
-        port6 = 0;
+        hangmag = 0;
     }
-    h =machine. portOut[6];
+    h = machine.portOut[6];
     h = h >> 2;
     h &= 0x0F;
-    byte hangero;
-    hangero = (byte) h;
-    // The mask above keeps hangero within 0..15, so the lookup only reaches the 16 entries filled
-    // in initsound().
-    volume.setValue(dbTable[hangero]);// Set gain
+    // The mask above keeps h within 0..15, so the lookup only reaches the 16 entries filled in
+    // initsound().
+    volume.setValue(dbTable[h]);// Set gain
 
-    if (port6 > 0) {
+    if (hangmag > 0) {
         line.flush();
         amplitude=20;
         // A larger tone value gives a smaller divisor and so a faster sine. For 4000, divisor =
         // 95/100 = 0.95, and for 0 it is 40.95. Phase is not reset between calls, so the wave
         // continues across frames.
-        divisor=(double)(4095-port6)/100;
+        divisor=(double)(4095-hangmag)/100;
         for (int i = 0; i < 442; i++) { //Amplitudo,frekvencia
             machine.sound_buffer[i] = (byte) ((amplitude * (float) Math.sin((float) phase / (float) divisor)));
             phase=phase+1;
@@ -627,7 +618,7 @@ public void closesound() {
 
 public void initsound() {
     // 22050 Hz, 8-bit, mono, unsigned. The little-endian flag has no effect at 8 bits.
-    javax.sound.sampled.AudioFormat format = new javax.sound.sampled.AudioFormat((float) 22050, 8, 1, false, false); // mono, unsigned
+    javax.sound.sampled.AudioFormat format = new javax.sound.sampled.AudioFormat(22050, 8, 1, false, false); // mono, unsigned
     javax.sound.sampled.DataLine.Info info = new javax.sound.sampled.DataLine.Info(javax.sound.sampled.SourceDataLine.class, format);
 
     try {
@@ -645,14 +636,12 @@ public void initsound() {
     volume = (javax.sound.sampled.FloatControl) line.getControl(javax.sound.sampled.FloatControl.Type.MASTER_GAIN);
 
 // Set up dB lookup table
-    float FLT_EPSILON = (float) 0.0625;
-    float arany = (float) .0;
+    float arany = 0.0625f;
     for (int i = 0; i < 16; i++) {
-        arany = FLT_EPSILON;
         // Entry i is 20*log10((i+1)/16). Entry 0 is about -24.1 dB, entry 7 about -6.0 dB and
         // entry 15 exactly 0 dB.
         dbTable[i] = (float) (20.0 * (Math.log(arany) / Math.log(10.0)));
-        FLT_EPSILON = FLT_EPSILON + (float) 0.0625;
+        arany = arany + 0.0625f;
     }
 }
 
