@@ -190,8 +190,8 @@ class emu extends Applet
                 valt.screen.drawRect( 80,388,100,8);                                
                 // Builds a 12-bit value from the low nibble of port 5 and port 4, so the bar width
                 // is 0 to 102 (4095 / 40).
-                int deepness =((((valt.portOut[5] & 15)<<8)|((valt.portOut[4]))) & 4095) / 40;
-                valt.screen.fillRect( 80,390,deepness,5);               
+                int hangmag =((((valt.portOut[5] & 15)<<8)|((valt.portOut[4]))) & 4095) / 40;
+                valt.screen.fillRect( 80,390,hangmag,5);               
             }
       
          

@@ -28,7 +28,7 @@ public class gameA extends Applet implements Runnable{
     public  int ex,ey,k1,k2,egomb;
     emu emulator = new emu();
     valt machine= new valt();
-    szal2 renderer= new szal2();
+    szal2 idozito= new szal2();
 
     //Hanggenerálás
 
@@ -685,7 +685,7 @@ return 0;
         loadmap();
 
         emulator.init();
-        renderer.start();
+        idozito.start();
 
 
             {
@@ -742,7 +742,7 @@ return 0;
 
         thisThread = java.lang.Thread.currentThread();
         // stop() only clears runner and does not interrupt. The loop finishes its current pass and
-        // then falls through to stop the renderer and close the sound line.
+        // then falls through to stop the timer thread and close the sound line.
         while (runner == thisThread) {
 
 
@@ -773,23 +773,23 @@ return 0;
             if (machine.parancs==82){machine.parancs=0;}
             if (machine.parancs==99){machine.parancs=0;}
 
-            // Sleeps in 1 ms steps as long as renderer.kep is true, then sets it back to true.
+            // Sleeps in 1 ms steps as long as idozito.kep is true, then sets it back to true.
             // Each loop pass waits here before the next emulator.play().
             do {try {Thread.sleep(1);} catch (InterruptedException e) {}
-            }while (renderer.kep);
+            }while (idozito.kep);
 
-            renderer.kep=true;
+            idozito.kep=true;
 
             //Képkocka-számláló
-            if (renderer.sec) {
-                renderer.sec = false;
+            if (idozito.sec) {
+                idozito.sec = false;
                 machine.kepkockak=machine.kepek;
                 machine.kepek = 0;
             }
 
            }
 
-        renderer.stop();
+        idozito.stop();
         closesound();
 
     }
