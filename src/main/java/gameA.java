@@ -575,9 +575,6 @@ public void soundplay() {
     if (h == 0) {
         hangmag = 0;
     }
-    h = machine.portOut[6];
-    h = h >> 2;
-    h &= 0x0F;
     // The mask above keeps h within 0..15, so the lookup only reaches the 16 entries filled in
     // initsound().
     volume.setValue(dbTable[h]);// Set gain
